@@ -27,8 +27,8 @@ public class AppInfoCallback implements Callback {
         // Skips null responses and responses that arrive after the fragment has detached or the
         // activity is finishing, since the views may be gone.
         if (appInfoResponse != null && fragment.isAdded() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            // The response is kept on both the fragment and the application.
-            DashboardFragment.storeAppInfoResponse(fragment, appInfoResponse);
+            // The about and contact entries are added, then the response is kept on the application.
+            DashboardFragment.applyInfoCategories(fragment, appInfoResponse);
             ((JLApplication) fragment.getActivity().getApplicationContext()).setAppInfoResponse(appInfoResponse);
             DashboardFragment.getOverviewTextView(fragment).setText(appInfoResponse.getOverviewText());
             DashboardFragment.getOverviewTitleView(fragment).setText(appInfoResponse.getOverviewTitle());

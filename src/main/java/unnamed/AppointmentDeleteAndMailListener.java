@@ -7,6 +7,7 @@ import co.taltevio.juridischloket.R;
 import co.taltevio.juridischloket.fragment.ConfirmAppointmentEditFragment;
 import co.taltevio.juridischloket.helpers.EventBusHelper;
 import co.taltevio.juridischloket.helpers.JLDbHelper;
+import co.taltevio.juridischloket.interfaces.HideFragmentsListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -75,5 +76,6 @@ public class AppointmentDeleteAndMailListener implements View.OnClickListener {
         // The message/rfc822 type asks for apps that handle mail messages.
         i.setType("message/rfc822");
         fragment.startActivity(Intent.createChooser(i, "Kies een e-mail client:"));
+        ((HideFragmentsListener) fragment.getActivity()).hideFragments();
     }
 }

@@ -24,7 +24,7 @@ public class ContactChooseClickListener implements AdapterView.OnItemClickListen
         Contact contact = (Contact) adapterView.getAdapter().getItem(position);
         // In choose mode the remote id is posted sticky, so a subscriber registering after the pop
         // still receives it. Otherwise the details screen opens.
-        if (ContactsFragmentJL.isChooseMode(fragment)) {
+        if (ContactsFragmentJL.getShowAddress(fragment)) {
             EventBus.getDefault().postSticky(new EventBusHelper.ContactChosenEvent(contact.getRemoteId()));
             fragment.getActivity().getSupportFragmentManager().popBackStack();
         } else {

@@ -17,9 +17,9 @@ import de.greenrobot.event.EventBus;
  */
 class DeleteRecordingConfirmListener implements  DialogInterface.OnClickListener {
 
-    final DeleteRecordingListener owner;
+    final SaveNameClickListener owner;
 
-    DeleteRecordingConfirmListener(DeleteRecordingListener listener) {
+    DeleteRecordingConfirmListener(SaveNameClickListener listener) {
         this.owner = listener;
     }
 

@@ -35,7 +35,7 @@ public class GeocodeCallback implements Callback {
             // Address data from the response is applied only to contacts that are neither external
             // nor internal. Coordinates are stored for every contact.
             if (!(ContactDetailsFragment.getContact(fragment).isExternalContact() || ContactDetailsFragment.getContact(fragment).isInternalContact())) {
-                ContactDetailsFragment.applyGeocodeResponse(fragment, g);
+                ContactDetailsFragment.onGeocodeResponse(fragment, g);
             }
 
             // Only the first result is used when several come back.

@@ -55,7 +55,7 @@ public class RowViewHolder {
     }
 
     public static TextView setTimeView(RowViewHolder holder, TextView timeView) {
-        holder.subtitleView = timeView;
+        holder.timeView = timeView;
         return timeView;
     }
 
@@ -64,7 +64,7 @@ public class RowViewHolder {
     }
 
     public static TextView setSubtitleView(RowViewHolder holder, TextView view) {
-        holder.timeView = view;
+        holder.subtitleView = view;
         return view;
     }
 

@@ -14,7 +14,7 @@ public class ScanPageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes 1 to startScan, the same value ScannedDocumentRetryListener passes.
-        ConfirmDocumentsScanFragment.startScan(fragment, 1);
+        // Passes 1 to startCameraOf, the same value ScannedDocumentRetryListener passes.
+        ConfirmDocumentsScanFragment.startCameraOf(fragment, 1);
     }
 }

@@ -14,7 +14,7 @@ public class ScannedDocumentRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes 1 to startScan, the same value ScanPageListener passes.
-        ConfirmScannedDocumentFragment.startScan(fragment, 1);
+        // Passes 1 to openCamera, the same value ScanPageListener passes.
+        ConfirmScannedDocumentFragment.openCamera(fragment, 1);
     }
 }

@@ -98,7 +98,7 @@ public class ContactsFragment extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_add:
-                JLFragmentTransactionHelper.switchContentSlideInRight(AddContactFragment.getInstance(), getActivity().getSupportFragmentManager(), "AddContactFragment");
+                JLFragmentTransactionHelper.switchContentSlideInRight(EditContactFragment.getInstance(new Contact()), getActivity().getSupportFragmentManager(), "AddContactFragment");
                 break;
             default:
                 getActivity().onBackPressed();

@@ -55,6 +55,23 @@ public class EditContactFragment extends Fragment {
      */
     private boolean company;
 
+    // Accessors used by the type listeners
+    public static boolean isCompany(EditContactFragment fragment) {
+        return fragment.company;
+    }
+
+    public static boolean setCompany(EditContactFragment fragment, boolean company) {
+        fragment.company = company;
+        return company;
+    }
+
+    public static ImageView getTypeIconLeft(EditContactFragment fragment) {
+        return fragment.typeIconLeft;
+    }
+
+    public static ImageView getTypeIconRight(EditContactFragment fragment) {
+        return fragment.typeIconRight;
+    }
 
     public static EditContactFragment getInstance(Contact contact) {
 

@@ -44,6 +44,11 @@ public class EditToDoItemFragment extends Fragment {
 
     public static final String FRAGMENT_TAG  = "EditToDoFragment";
 
+    // Accessor used by the delete listener
+    public static ToDoItem getTodoItem(EditToDoItemFragment fragment) {
+        return fragment.todoItem;
+    }
+
     /**
      * The item goes in as a Serializable. onCreateView dereferences it without a check, so it must
      * not be null.

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Empty marker passed to the public RowViewHolder constructor, which keeps its no-argument
+ * constructor private.
+ */
+public class RowViewHolderAccess {
+}
