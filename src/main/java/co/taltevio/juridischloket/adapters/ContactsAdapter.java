@@ -1,6 +1,7 @@
 package co.taltevio.juridischloket.adapters;
 
 import android.content.Context;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class ContactsAdapter extends ArrayAdapter<Contact> {
         TextView addressView = (TextView) convertView.findViewById(R.id.contact_row_address);
         if (showAddress && contact.getAddress() != null && !contact.getAddress().isEmpty()) {
             addressView.setVisibility(View.VISIBLE);
-            addressView.setText(contact.getAddress());
+            addressView.setText(Html.fromHtml(contact.getAddress()));
         } else {
             addressView.setVisibility(View.GONE);
         }

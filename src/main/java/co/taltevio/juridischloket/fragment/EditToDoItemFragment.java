@@ -245,8 +245,8 @@ public class EditToDoItemFragment extends Fragment {
                     todoItem.save();
                     JLHelper.hideKeyboard(getActivity());
                     getActivity().getSupportFragmentManager().popBackStackImmediate();
-                    break;
                 }
+                break;
 
             default:
                 JLHelper.hideKeyboard(getActivity());
