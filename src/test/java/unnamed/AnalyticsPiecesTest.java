@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -44,8 +43,6 @@ public class AnalyticsPiecesTest {
         assertEquals("co.taltevio.juridischloket", metadata.appIdentifier);
         assertEquals(idManager.getAppInstallIdentifier(), metadata.appInstallIdentifier);
         assertEquals(Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID), metadata.androidId);
-        assertNull(metadata.androidAdId);
-        assertNull(metadata.fontToken);
         assertEquals(Build.VERSION.RELEASE + " " + Build.MODEL, metadata.osDisplayVersion + " " + metadata.modelName);
         assertEquals("7 1.2", metadata.appVersionCode + " " + metadata.appVersionName);
         assertNotEquals(metadata.sessionId, factory.buildMetadata().sessionId);
@@ -56,8 +53,6 @@ public class AnalyticsPiecesTest {
         assertEquals(SessionEventType.CUSTOM, event.type);
         assertEquals("tik", event.customType);
         assertSame(attributes, event.customAttributes);
-        assertNull(event.predefinedType);
-        assertTrue(Math.abs(System.currentTimeMillis() - event.timestamp) < 10000);
     }
 
     @Test

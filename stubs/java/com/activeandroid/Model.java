@@ -29,8 +29,4 @@ public abstract class Model implements Serializable {
             db.update(info.getTableName(), info.toValues(this), "Id = ?", new String[]{String.valueOf(id)});
         }
     }
-
-    public void delete() {
-        TableInfo.of(getClass()).delete("Id = ?", new String[]{String.valueOf(id)});
-    }
 }

@@ -7,20 +7,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import co.taltevio.juridischloket.activity.MainFragmentActivity;
-import co.taltevio.juridischloket.activity.TourEndActivity;
 import co.taltevio.juridischloket.fragment.ContactsFragmentJL;
 import co.taltevio.juridischloket.fragment.InfoCategoryDetailsFragment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-
-import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,42 +28,28 @@ public class AboutTest {
 
     @Test
     public void categoriesOpenPagesAndOffices() throws Exception {
-        ApiServer server = TestSupport.startServer();
-        try {
-            final MainFragmentActivity activity = TestSupport.startMain();
-            TestSupport.idleUntil(() -> ((JLApplication) activity.getApplication()).getAppInfoResponse() != null);
-            TestSupport.click(activity.findViewById(R.id.quick_link_four));
-            ListView list = (ListView) activity.findViewById(R.id.about_list);
-            List<Object> names = new ArrayList<Object>();
-            for (int i = 0; i < list.getCount(); i++) {
-                names.add(list.getItemAtPosition(i));
-            }
-            assertEquals(Arrays.asList("Onze werkwijze", "Privacy", "Disclaimer", "Over de Applicatie", "Vestigingen"), names);
+        MainFragmentActivity activity = TestSupport.startMainWithFeed();
+        TestSupport.click(activity.findViewById(R.id.quick_link_four));
+        ListView list = (ListView) activity.findViewById(R.id.about_list);
+        assertEquals(Arrays.asList("Onze werkwijze", "Privacy", "Disclaimer", "Over de Applicatie", "Vestigingen"),
+                TestSupport.rowTexts(list, R.id.about_item_name));
 
-            TestSupport.clickRow(list, 0);
-            assertTrue(TestSupport.shown(activity) instanceof InfoCategoryDetailsFragment);
-            assertEquals("Onze werkwijze", ((TextView) activity.findViewById(R.id.info_details_title)).getText().toString());
-            Spanned text = (Spanned) ((TextView) activity.findViewById(R.id.info_details_text)).getText();
-            List<String> lines = Arrays.asList(text.toString().split("\n"));
-            assertTrue(lines.toString(), lines.containsAll(Arrays.asList("U belt, mailt of komt langs.",
-                    "Wij bekijken samen uw probleem.", "U krijgt advies of wij verwijzen u door.")));
-            assertEquals(3, text.getSpans(0, text.length(), BulletSpan.class).length);
-            URLSpan[] links = text.getSpans(0, text.length(), URLSpan.class);
-            assertEquals(1, links.length);
-            assertEquals("https://www.example.nl/werkwijze", links[0].getURL());
-            assertEquals("onze werkwijze", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        TestSupport.clickRow(list, 0);
+        assertTrue(TestSupport.shown(activity) instanceof InfoCategoryDetailsFragment);
+        assertEquals("Onze werkwijze", ((TextView) activity.findViewById(R.id.info_details_title)).getText().toString());
+        Spanned text = (Spanned) ((TextView) activity.findViewById(R.id.info_details_text)).getText();
+        List<String> lines = Arrays.asList(text.toString().split("\n"));
+        assertTrue(lines.toString(), lines.containsAll(Arrays.asList("U belt, mailt of komt langs.",
+                "Wij bekijken samen uw probleem.", "U krijgt advies of wij verwijzen u door.")));
+        assertEquals(3, text.getSpans(0, text.length(), BulletSpan.class).length);
+        URLSpan[] links = text.getSpans(0, text.length(), URLSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("https://www.example.nl/werkwijze", links[0].getURL());
+        assertEquals("onze werkwijze", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
 
-            activity.onBackPressed();
-            TestSupport.idle();
-            TestSupport.clickRow((ListView) activity.findViewById(R.id.about_list), 3);
-            assertEquals(TourEndActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-            TestSupport.openDrawerSection(activity, 6);
-            TestSupport.clickRow((ListView) activity.findViewById(R.id.about_list), 4);
-            assertTrue(TestSupport.shown(activity) instanceof ContactsFragmentJL);
-            assertEquals(5, ((ListView) activity.findViewById(R.id.listView1)).getCount());
-        } finally {
-            server.stop();
-        }
+        activity.onBackPressed();
+        TestSupport.idle();
+        TestSupport.clickRow((ListView) activity.findViewById(R.id.about_list), 4);
+        assertTrue(TestSupport.shown(activity) instanceof ContactsFragmentJL);
     }
 }

@@ -1,10 +1,8 @@
 package co.taltevio.juridischloket;
 
 import android.app.AlarmManager;
-import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,14 +31,14 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
@@ -59,25 +57,20 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentsTest {
 
-    private MainFragmentActivity activity;
+    @Rule
+    public final TestRule closing = TestSupport.closeActivities();
 
-    @After
-    public void closeApp() {
-        if (activity != null) {
-            TestSupport.close(activity);
-        }
-    }
+    private MainFragmentActivity activity;
 
     @Test
     public void listShowsRowsAndOpensForm() {
-        activity = TestSupport.startMain();
-        openList();
+        activity = TestSupport.startAt(R.id.card_layout_one);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyLayout).getVisibility());
         TestSupport.click(activity.findViewById(R.id.addButton));
         assertTrue(TestSupport.shown(activity) instanceof AddEventFragment);
 
-        store("Zitting", "", at(2099, Calendar.MARCH, 3, 14, 30), false);
-        store("Gesprek", "Damrak 1 Amsterdam", at(2099, Calendar.MARCH, 2, 9, 5), false);
+        TestSupport.storeEvent("Zitting", "", at(2099, Calendar.MARCH, 3, 14, 30), false);
+        TestSupport.storeEvent("Gesprek", "Damrak 1 Amsterdam", at(2099, Calendar.MARCH, 2, 9, 5), false);
         activity.onBackPressed();
         TestSupport.idle();
         ListView list = (ListView) activity.findViewById(R.id.eventsListView);
@@ -93,8 +86,7 @@ public class AppointmentsTest {
 
     @Test
     public void addWithPickersAndOfficeThenEdit() {
-        activity = TestSupport.startMain();
-        openList();
+        activity = TestSupport.startAt(R.id.card_layout_one);
         TestSupport.click(activity.findViewById(R.id.addButton));
         // The office first: leaving the form for the offices clears the picked dates.
         TestSupport.click(activity.findViewById(R.id.appointment_upload_image));
@@ -105,14 +97,14 @@ public class AppointmentsTest {
 
         ((EditText) activity.findViewById(R.id.title_txt)).setText("Gesprek");
         TestSupport.click(activity.findViewById(R.id.date_txt));
-        pickDate(2099, Calendar.MARCH, 2);
+        TestSupport.pickDate(2099, Calendar.MARCH, 2);
         assertEquals("maandag 02 maart 2099", text(activity, R.id.date_txt));
         TestSupport.click(activity.findViewById(R.id.time_txt));
-        pickTime(9, 5);
+        TestSupport.pickTime(9, 5);
         assertEquals("9:05", text(activity, R.id.time_txt));
         TestSupport.click(activity.findViewById(R.id.reminder_txt));
-        pickDate(2099, Calendar.MARCH, 1);
-        pickTime(18, 30);
+        TestSupport.pickDate(2099, Calendar.MARCH, 1);
+        TestSupport.pickTime(18, 30);
         assertEquals("zondag 01 maart om 18:30", text(activity, R.id.reminder_txt));
         TestSupport.clickMenu(activity, R.id.action_save);
 
@@ -145,17 +137,12 @@ public class AppointmentsTest {
 
     @Test
     public void formSaveRules() {
-        activity = TestSupport.startMain();
-        openList();
+        activity = TestSupport.startAt(R.id.card_layout_one);
         TestSupport.click(activity.findViewById(R.id.addButton));
 
         // An empty title is refused with the dialog; nothing is stored.
         TestSupport.clickMenu(activity, R.id.action_save);
-        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(activity.getString(R.string.appointment_title_required), Shadows.shadowOf(dialog).getMessage());
-        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        TestSupport.idle();
-        assertFalse(dialog.isShowing());
+        TestSupport.answerDialog(activity, R.string.appointment_title_required, DialogInterface.BUTTON_NEUTRAL);
         assertTrue(JLDbHelper.getAllCalendarEvents().isEmpty());
         assertTrue(TestSupport.shown(activity) instanceof AddEventFragment);
 
@@ -179,12 +166,11 @@ public class AppointmentsTest {
     public void detailsGeocodeTheAddressOntoTheMap() throws Exception {
         ApiServer server = TestSupport.startServer();
         try {
-            CalendarEvent event = store("Gesprek", "Damrak 1, 1012 LG Amsterdam", at(2099, Calendar.MARCH, 2, 9, 5), false);
+            CalendarEvent event = TestSupport.storeEvent("Gesprek", "Damrak 1, 1012 LG Amsterdam", at(2099, Calendar.MARCH, 2, 9, 5), false);
             event.setReminderSet(true);
             event.setReminderDate(at(2099, Calendar.MARCH, 1, 18, 30));
             event.save();
-            activity = TestSupport.startMain();
-            openList();
+            activity = TestSupport.startAt(R.id.card_layout_one);
             openRow(0);
 
             View details = TestSupport.shown(activity).getView();
@@ -214,14 +200,13 @@ public class AppointmentsTest {
 
     @Test
     public void detailsMapWithoutLookupOrPlace() throws Exception {
-        CalendarEvent located = store("Op kantoor", "Kantoor", at(2099, Calendar.MARCH, 2, 9, 5), false);
+        CalendarEvent located = TestSupport.storeEvent("Op kantoor", "Kantoor", at(2099, Calendar.MARCH, 2, 9, 5), false);
         located.setLocationSet(true);
         located.setEventLatitude(51.9227);
         located.setEventLongitude(4.4735);
         located.save();
-        store("Nergens", "Onbekendestraat 1 Nergensdorp", at(2099, Calendar.MARCH, 3, 9, 5), false);
-        activity = TestSupport.startMain();
-        openList();
+        TestSupport.storeEvent("Nergens", "Onbekendestraat 1 Nergensdorp", at(2099, Calendar.MARCH, 3, 9, 5), false);
+        activity = TestSupport.startAt(R.id.card_layout_one);
 
         // Stored coordinates: marked at once, without the geocoder.
         openRow(0);
@@ -254,15 +239,14 @@ public class AppointmentsTest {
         int[] buttons = {R.id.editButton, R.id.cancelButton};
         String[] subjects = {"Afspraak verzetten", "Afspraak annuleren"};
         for (int i = 0; i < 2; i++) {
-            CalendarEvent event = store("Afspraak Juridisch Loket", "Rechtsplein 12 Amsterdam", at(2099, Calendar.MARCH, 2 + i, 9, 5), true);
+            CalendarEvent event = TestSupport.storeEvent("Afspraak Juridisch Loket", "Rechtsplein 12 Amsterdam", at(2099, Calendar.MARCH, 2 + i, 9, 5), true);
             PrefillTask task = new PrefillTask();
             task.setAppointmentId(event.getId());
             task.save();
         }
         PrefillTask otherTask = new PrefillTask();
         otherTask.save();
-        activity = TestSupport.startMain();
-        openList();
+        activity = TestSupport.startAt(R.id.card_layout_one);
 
         for (int i = 0; i < 2; i++) {
             openRow(0);
@@ -293,13 +277,12 @@ public class AppointmentsTest {
 
     @Test
     public void firedRemindersShowNotifications() throws Exception {
-        activity = TestSupport.startMain();
-        openList();
+        activity = TestSupport.startAt(R.id.card_layout_one);
         TestSupport.click(activity.findViewById(R.id.addButton));
         ((EditText) activity.findViewById(R.id.title_txt)).setText("Gesprek");
         TestSupport.click(activity.findViewById(R.id.reminder_txt));
-        pickDate(2099, Calendar.MARCH, 1);
-        pickTime(18, 30);
+        TestSupport.pickDate(2099, Calendar.MARCH, 1);
+        TestSupport.pickTime(18, 30);
         TestSupport.clickMenu(activity, R.id.action_save);
 
         activity.onBackPressed();
@@ -308,8 +291,8 @@ public class AppointmentsTest {
         TestSupport.clickMenu(activity, R.id.action_add);
         ((EditText) activity.findViewById(R.id.title_txt)).setText("Loonstrook kopiëren");
         TestSupport.click(activity.findViewById(R.id.alarm_txt));
-        pickDate(2099, Calendar.FEBRUARY, 28);
-        pickTime(10, 0);
+        TestSupport.pickDate(2099, Calendar.FEBRUARY, 28);
+        TestSupport.pickTime(10, 0);
         TestSupport.clickMenu(activity, R.id.action_save);
 
         // Each fired alarm posts a notification titled with its to-do or appointment.
@@ -325,34 +308,11 @@ public class AppointmentsTest {
         assertEquals(Arrays.asList("Gesprek", "Loonstrook kopiëren"), titles);
     }
 
-    /** Opens the appointments list through the dashboard's first card (or shows it, when already open). */
-    private void openList() {
-        if (!(TestSupport.shown(activity) instanceof CalendarEventsListFragment)) {
-            TestSupport.click(activity.findViewById(R.id.card_layout_one));
-        }
-    }
-
     /** Taps a row of the shown appointments list; its details open. */
     private void openRow(int position) {
         ListView list = (ListView) activity.findViewById(R.id.eventsListView);
         TestSupport.clickRow(list, position);
         assertTrue(TestSupport.shown(activity) instanceof CalendarEventDetailsFragment);
-    }
-
-    /** Sets the shown date picker and presses OK. */
-    private static void pickDate(int year, int month, int day) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.getDatePicker().updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.idle();
-    }
-
-    /** Sets the shown time picker and presses OK. */
-    private static void pickTime(int hour, int minute) {
-        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateTime(hour, minute);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.idle();
     }
 
     private static ShadowAlarmManager alarms() {
@@ -364,15 +324,5 @@ public class AppointmentsTest {
         calendar.set(year, month, day, hour, minute, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         return calendar;
-    }
-
-    private static CalendarEvent store(String title, String address, Calendar date, boolean adviceDesk) {
-        CalendarEvent event = new CalendarEvent();
-        event.setTitle(title);
-        event.setAddress(address);
-        event.setDate(date);
-        event.setJlAppointment(adviceDesk);
-        event.save();
-        return event;
     }
 }

@@ -2,7 +2,6 @@ package co.taltevio.juridischloket;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import co.taltevio.juridischloket.activity.MainFragmentActivity;
 import co.taltevio.juridischloket.fragment.AboutFragment;
@@ -18,7 +17,6 @@ import co.taltevio.juridischloket.helpers.PreferencesHelper;
 import co.taltevio.juridischloket.models.CalendarEvent;
 import co.taltevio.juridischloket.models.InfoCategory;
 import co.taltevio.juridischloket.models.PrefillTask;
-import co.taltevio.juridischloket.models.ToDoItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
-
-import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -49,22 +45,15 @@ public class DashboardTest {
 
     @Test
     public void overviewShowsTheFeedAndAddsTheAboutAndContactCategories() throws Exception {
-        MainFragmentActivity activity;
-        ApiServer server = TestSupport.startServer();
-        try {
-            activity = TestSupport.startMain();
-            final TextView title = (TextView) activity.findViewById(R.id.dashboard_title);
-            TestSupport.idleUntil(() -> "Uw bezoek aan het loket".contentEquals(title.getText()));
-        } finally {
-            server.stop();
-        }
+        MainFragmentActivity activity = TestSupport.startMainWithFeed();
+        assertEquals("Uw bezoek aan het loket", TestSupport.text(activity, R.id.dashboard_title));
 
         // Back on the overview (server gone) the kept feed is shown again.
         TestSupport.click(activity.findViewById(R.id.card_layout_one));
         activity.onBackPressed();
         TestSupport.idle();
-        assertEquals("Uw bezoek aan het loket", ((TextView) activity.findViewById(R.id.dashboard_title)).getText().toString());
-        assertTrue(((TextView) activity.findViewById(R.id.dashboard_text)).getText().toString().startsWith("Bereid uw bezoek goed voor."));
+        assertEquals("Uw bezoek aan het loket", TestSupport.text(activity, R.id.dashboard_title));
+        assertTrue(TestSupport.text(activity, R.id.dashboard_text).startsWith("Bereid uw bezoek goed voor."));
         List<String> names = new ArrayList<>();
         for (InfoCategory category : ((JLApplication) activity.getApplication()).getAppInfoResponse().getInfoCategories()) {
             names.add(category.getName());
@@ -135,7 +124,7 @@ public class DashboardTest {
         int[] ids = {R.id.appointments_count, R.id.appointments_text, R.id.todos_count, R.id.todos_text, R.id.prefilled_count, R.id.prefilled_text};
         List<String> texts = new ArrayList<>();
         for (int id : ids) {
-            texts.add(((TextView) activity.findViewById(id)).getText().toString());
+            texts.add(TestSupport.text(activity, id));
         }
         assertEquals(Arrays.asList(events, eventsLabel, todos, todosLabel, tasks, tasksLabel), texts);
     }
@@ -155,22 +144,13 @@ public class DashboardTest {
     }
 
     private static CalendarEvent addEvent(boolean adviceDesk, int hoursFromNow) {
-        CalendarEvent event = new CalendarEvent();
-        event.setTitle("Afspraak");
-        event.setAddress("Kerkstraat 1");
         Calendar date = Calendar.getInstance();
         date.add(Calendar.HOUR_OF_DAY, hoursFromNow);
-        event.setDate(date);
-        event.setJlAppointment(adviceDesk);
-        event.save();
-        return event;
+        return TestSupport.storeEvent("Afspraak", "Kerkstraat 1", date, adviceDesk);
     }
 
     private static void addTodo(boolean finished) {
-        ToDoItem todo = new ToDoItem();
-        todo.setTitle("Brief sturen");
-        todo.setFinished(finished);
-        todo.save();
+        TestSupport.storeTodo("Brief sturen", finished);
     }
 
     private static void addTask() {

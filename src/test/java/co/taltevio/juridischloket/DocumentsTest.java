@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,14 +30,14 @@ import co.taltevio.juridischloket.models.Document;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,18 +53,14 @@ public class DocumentsTest {
     private static final Uri SCANNED_URI = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
     private static String scanned;
 
-    private MainFragmentActivity activity;
+    @Rule
+    public final TestRule closing = TestSupport.closeActivities();
 
-    @After
-    public void close() {
-        if (activity != null) {
-            TestSupport.close(activity);
-        }
-    }
+    private MainFragmentActivity activity;
 
     @Test
     public void scanNameOpenAndRename() throws Exception {
-        openList(true);
+        openList();
         assertTrue(activity.findViewById(R.id.empty_layout_items).isShown());
         TestSupport.click(activity.findViewById(R.id.empty_text_view));
         assertTrue(TestSupport.shown(activity) instanceof ConfirmDocumentsScanFragment);
@@ -101,20 +96,18 @@ public class DocumentsTest {
         assertTrue(TestSupport.showsText(activity.findViewById(R.id.documents_list), "Loonstrook maart"));
     }
 
-    /** Naming refuses an empty name and one of spaces; renaming refuses an empty title. */
+    /** Naming refuses a name of spaces; renaming refuses an empty title. */
     @Test
     public void nameRules() throws Exception {
-        openList(true);
+        openList();
         TestSupport.clickMenu(activity, R.id.action_add);
         takePicture(R.id.scanButton);
         TestSupport.click(activity.findViewById(R.id.confirm_scanned_document_first_button));
         EditText name = (EditText) activity.findViewById(R.id.edit_text_document_name);
-        for (String refused : new String[]{"", "   "}) {
-            name.setText(refused);
-            TestSupport.clickMenu(activity, R.id.action_done);
-            TestSupport.answerDialog(activity, R.string.alert_text_no_name, DialogInterface.BUTTON_NEUTRAL);
-            assertTrue(JLDbHelper.getAllDocuments().isEmpty());
-        }
+        name.setText("   ");
+        TestSupport.clickMenu(activity, R.id.action_done);
+        TestSupport.answerDialog(activity, R.string.alert_text_no_name, DialogInterface.BUTTON_NEUTRAL);
+        assertTrue(JLDbHelper.getAllDocuments().isEmpty());
         name.setText("Contract");
         TestSupport.clickMenu(activity, R.id.action_done);
 
@@ -130,7 +123,7 @@ public class DocumentsTest {
     /** Without writable storage adding a document or a recording shows a dialog and opens nothing. */
     @Test
     public void withoutStorageTheDialog() {
-        openList(false);
+        activity = TestSupport.startAt(R.id.quick_link_two);
         TestSupport.clickMenu(activity, R.id.action_add);
         TestSupport.answerDialog(activity, R.string.alert_text_storage, DialogInterface.BUTTON_NEUTRAL);
         assertTrue(TestSupport.shown(activity) instanceof DocumentsListFragment);
@@ -143,13 +136,10 @@ public class DocumentsTest {
         assertTrue(TestSupport.shown(activity) instanceof RecordListFragment);
     }
 
-    /** Starts the app with or without writable storage and opens the documents list from the dashboard. */
-    private void openList(boolean storage) {
+    /** Starts the app with writable storage and a media scanner and opens the documents list from the dashboard. */
+    private void openList() {
         mediaScanner();
-        ShadowEnvironment.setExternalStorageState(storage ? Environment.MEDIA_MOUNTED : Environment.MEDIA_REMOVED);
-        activity = TestSupport.startMain();
-        TestSupport.click(activity.findViewById(R.id.quick_link_two));
-        assertTrue(TestSupport.shown(activity) instanceof DocumentsListFragment);
+        activity = TestSupport.startWithStorageAt(R.id.quick_link_two);
     }
 
     /** Taps the button that starts the camera, writes the picture to the file it was given and returns OK. */

@@ -16,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import server.ApiServer;
-
 import static co.taltevio.juridischloket.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,25 +58,19 @@ public class FirstRunTest {
 
     @Test
     public void guideFromAboutGoesBack() throws Exception {
-        ApiServer server = TestSupport.startServer();
-        try {
-            final MainFragmentActivity activity = TestSupport.startMain();
-            TestSupport.idleUntil(() -> ((JLApplication) activity.getApplication()).getAppInfoResponse() != null);
-            TestSupport.click(activity.findViewById(R.id.quick_link_four));
-            ListView list = (ListView) activity.findViewById(R.id.about_list);
-            TestSupport.clickRow(list, TestSupport.rowTexts(list, R.id.about_item_name).indexOf("Over de Applicatie"));
-            Intent next = started(activity, TourEndActivity.class);
-            assertFalse(next.getBooleanExtra("tour", false));
+        MainFragmentActivity activity = TestSupport.startMainWithFeed();
+        TestSupport.click(activity.findViewById(R.id.quick_link_four));
+        ListView list = (ListView) activity.findViewById(R.id.about_list);
+        TestSupport.clickRow(list, TestSupport.rowTexts(list, R.id.about_item_name).indexOf("Over de Applicatie"));
+        Intent next = started(activity, TourEndActivity.class);
+        assertFalse(next.getBooleanExtra("tour", false));
 
-            TourEndActivity guide = Robolectric.buildActivity(TourEndActivity.class, next).setup().get();
-            TestSupport.idle();
-            assertEquals("Terug", text(guide, R.id.previous));
-            TestSupport.click(guide.findViewById(R.id.previous));
-            assertTrue(guide.isFinishing());
-            assertNull(Shadows.shadowOf(guide).getNextStartedActivity());
-        } finally {
-            server.stop();
-        }
+        TourEndActivity guide = Robolectric.buildActivity(TourEndActivity.class, next).setup().get();
+        TestSupport.idle();
+        assertEquals("Terug", text(guide, R.id.previous));
+        TestSupport.click(guide.findViewById(R.id.previous));
+        assertTrue(guide.isFinishing());
+        assertNull(Shadows.shadowOf(guide).getNextStartedActivity());
     }
 
     /** The intent the activity started last, which must open the given activity. */

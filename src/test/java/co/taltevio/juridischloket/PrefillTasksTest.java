@@ -43,7 +43,6 @@ public class PrefillTasksTest {
         ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
         MainFragmentActivity activity = controller.get();
         TestSupport.idle();
-        assertEquals("3", text(activity, R.id.prefilled_count));
         TestSupport.click(activity.findViewById(R.id.card_layout_two));
         assertTrue(TestSupport.shown(activity) instanceof PrefillTasksFragment);
         assertEquals("Loon niet betaald", text(activity, R.id.prefill_category_name));

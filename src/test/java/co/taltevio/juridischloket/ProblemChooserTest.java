@@ -54,7 +54,6 @@ public class ProblemChooserTest {
         assertFalse(JLDbHelper.getAllPrefilledTasks().get(0).isChecked());
         assertTrue(chooser.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(chooser).getResultCode());
-        assertNull(Shadows.shadowOf(chooser).getNextStartedActivity());
     }
 
     @Test

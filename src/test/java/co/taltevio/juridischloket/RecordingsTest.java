@@ -6,7 +6,6 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -33,13 +32,13 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -56,18 +55,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsTest {
 
-    private MainFragmentActivity activity;
+    @Rule
+    public final TestRule closing = TestSupport.closeActivities();
 
-    @After
-    public void close() {
-        if (activity != null) {
-            TestSupport.close(activity);
-        }
-    }
+    private MainFragmentActivity activity;
 
     @Test
     public void recordAndSave() throws Exception {
-        openList();
+        activity = TestSupport.startWithStorageAt(R.id.quick_link_one);
         TestSupport.click(activity.findViewById(R.id.add_recording_button));
         assertTrue(TestSupport.shown(activity) instanceof ConfirmRecordingFragment);
         TestSupport.click(activity.findViewById(R.id.confirm_recording_first_button));
@@ -106,7 +101,7 @@ public class RecordingsTest {
     /** The five-minute count-down fills the progress, stops the recorder and opens save. */
     @Test
     public void countDownStopsRecording() throws Exception {
-        openList();
+        activity = TestSupport.startWithStorageAt(R.id.quick_link_one);
         TestSupport.click(activity.findViewById(R.id.add_recording_button));
         ShadowMediaRecorder recorder = startRecording();
         ProgressBar progress = (ProgressBar) activity.findViewById(R.id.audio_recording_start_progress_bar);
@@ -121,7 +116,7 @@ public class RecordingsTest {
         final List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         storedRecording(60000);
-        openList();
+        activity = TestSupport.startWithStorageAt(R.id.quick_link_one);
         ListView list = (ListView) activity.findViewById(R.id.record_list);
         assertTrue(TestSupport.showsText(list, "maandag 02 maart"));
         assertTrue(TestSupport.showsText(list, "01:00"));
@@ -166,7 +161,7 @@ public class RecordingsTest {
     @Test
     public void renameAndDelete() throws Exception {
         File file = storedRecording(4000);
-        openList();
+        activity = TestSupport.startWithStorageAt(R.id.quick_link_one);
         TestSupport.clickRowView((ListView) activity.findViewById(R.id.record_list), 0);
         TestSupport.click(activity.findViewById(R.id.recording_details_action_button));
         assertTrue(TestSupport.shown(activity) instanceof ChangeNameFragment);
@@ -195,7 +190,7 @@ public class RecordingsTest {
     @Test
     public void nameRules() throws Exception {
         storedRecording(4000);
-        openList();
+        activity = TestSupport.startWithStorageAt(R.id.quick_link_one);
         TestSupport.clickRowView((ListView) activity.findViewById(R.id.record_list), 0);
         TestSupport.click(activity.findViewById(R.id.recording_details_action_button));
         ((EditText) activity.findViewById(R.id.nameEdit)).setText("");
@@ -214,14 +209,6 @@ public class RecordingsTest {
         TestSupport.answerDialog(activity, R.string.recording_name_empty, DialogInterface.BUTTON_NEUTRAL);
         assertTrue(TestSupport.shown(activity) instanceof RecordingSaveFragment);
         assertEquals(1, JLDbHelper.getAllAudioRecordings().size());
-    }
-
-    /** Starts the app with writable storage and opens the recordings list from the dashboard. */
-    private void openList() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        activity = TestSupport.startMain();
-        TestSupport.click(activity.findViewById(R.id.quick_link_one));
-        assertTrue(TestSupport.shown(activity) instanceof RecordListFragment);
     }
 
     /** From the confirm screen: goes on to recording and taps record; the recorder records into audio.3gp. */

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import co.taltevio.juridischloket.activity.MainFragmentActivity;
 import co.taltevio.juridischloket.helpers.PreferencesHelper;
+import co.taltevio.juridischloket.models.CalendarEvent;
+import co.taltevio.juridischloket.models.ToDoItem;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,12 +30,64 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /** The activities startMain started in the test, while a closeActivities() rule runs. */
+    private static java.util.List<Activity> started;
+
     /** Starts the launcher activity as a returning user whose problem category is chosen. */
     public static MainFragmentActivity startMain() {
         PreferencesHelper.saveStringToPreferences(RuntimeEnvironment.getApplication(), "Loon niet betaald", "categoryName");
         MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         idle();
+        if (started != null) {
+            started.add(activity);
+        }
         return activity;
+    }
+
+    /** Starts the app (see startMain) and taps the overview's view that opens a screen, e.g. a quick link. */
+    public static MainFragmentActivity startAt(int viewId) {
+        MainFragmentActivity activity = startMain();
+        click(activity.findViewById(viewId));
+        return activity;
+    }
+
+    /** As startAt, with writable external storage (it starts "removed"). */
+    public static MainFragmentActivity startWithStorageAt(int viewId) {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        return startAt(viewId);
+    }
+
+    /** Starts the app with the stand-in server running until the app-info feed has arrived. */
+    public static MainFragmentActivity startMainWithFeed() throws Exception {
+        ApiServer server = startServer();
+        try {
+            final MainFragmentActivity activity = startMain();
+            idleUntil(() -> ((JLApplication) activity.getApplication()).getAppInfoResponse() != null);
+            return activity;
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * A @Rule that closes (see close) the activities startMain started in each test, so their screens leave the
+     * (static) EventBus and the shared picker dates before the next test.
+     */
+    public static org.junit.rules.TestRule closeActivities() {
+        return new org.junit.rules.ExternalResource() {
+            @Override
+            protected void before() {
+                started = new java.util.ArrayList<Activity>();
+            }
+
+            @Override
+            protected void after() {
+                for (Activity activity : started) {
+                    close(activity);
+                }
+                started = null;
+            }
+        };
     }
 
     /** Runs the main looper for a second: pending transactions, posted callbacks and slide animations. */
@@ -140,11 +194,8 @@ public final class TestSupport {
         idle();
     }
 
-    /**
-     * Pauses, stops and destroys an activity as the system does when it is closed, so its screens leave the
-     * (static) EventBus and the shared picker dates before the next test: call it in an @After.
-     */
-    public static void close(android.app.Activity activity) {
+    /** Pauses, stops and destroys an activity as the system does when it is closed. */
+    private static void close(Activity activity) {
         android.app.Instrumentation instrumentation = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnStop(activity);
@@ -162,6 +213,39 @@ public final class TestSupport {
         org.junit.Assert.assertEquals(activity.getString(messageId), Shadows.shadowOf(dialog).getMessage().toString());
         click(dialog.getButton(button));
         org.junit.Assert.assertFalse(dialog.isShowing());
+    }
+
+    /** Sets the shown date picker and presses OK. */
+    public static void pickDate(int year, int month, int day) {
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getDatePicker().updateDate(year, month, day);
+        click(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Sets the shown time picker and presses OK. */
+    public static void pickTime(int hour, int minute) {
+        android.app.TimePickerDialog dialog = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.updateTime(hour, minute);
+        click(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Stores an appointment (an advice-desk one or an own one) at the date. */
+    public static CalendarEvent storeEvent(String title, String address, java.util.Calendar date, boolean adviceDesk) {
+        CalendarEvent event = new CalendarEvent();
+        event.setTitle(title);
+        event.setAddress(address);
+        event.setDate(date);
+        event.setJlAppointment(adviceDesk);
+        event.save();
+        return event;
+    }
+
+    /** Stores a to-do, finished or not. */
+    public static void storeTodo(String title, boolean finished) {
+        ToDoItem item = new ToDoItem();
+        item.setTitle(title);
+        item.setFinished(finished);
+        item.save();
     }
 
     /** Starts the stand-in server on the port the app's settings name. */

@@ -1,9 +1,6 @@
 package co.taltevio.juridischloket;
 
 import android.app.AlarmManager;
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
@@ -25,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import static co.taltevio.juridischloket.TestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -42,12 +37,10 @@ public class ToDoTest {
 
     @Test
     public void toDosAreListedAddedEditedDeletedAndFinished() {
-        todo("Oud", true);
-        todo("Nieuw", false);
-        todo("Bellen", false);
-        MainFragmentActivity activity = TestSupport.startMain();
-        assertEquals("2", text(activity, R.id.todos_count));
-        TestSupport.click(activity.findViewById(R.id.card_layout_three));
+        TestSupport.storeTodo("Oud", true);
+        TestSupport.storeTodo("Nieuw", false);
+        TestSupport.storeTodo("Bellen", false);
+        MainFragmentActivity activity = TestSupport.startAt(R.id.card_layout_three);
         ListView list = (ListView) activity.findViewById(R.id.todo_list);
         assertEquals(Arrays.asList("Nieuw", "Bellen", "Oud"), TestSupport.rowTexts(list, R.id.todo_row_title));
 
@@ -85,9 +78,7 @@ public class ToDoTest {
         list = (ListView) activity.findViewById(R.id.todo_list);
         TestSupport.clickRow(list, 2);
         TestSupport.click(activity.findViewById(R.id.todo_extra_button));
-        AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Weet je zeker dat je deze taak wilt verwijderen?", Shadows.shadowOf(question).getMessage().toString());
-        TestSupport.click(question.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestSupport.answerDialog(activity, R.string.delete_task_msg, DialogInterface.BUTTON_POSITIVE);
         assertEquals(3, JLDbHelper.getAllTodos().size());
         list = (ListView) activity.findViewById(R.id.todo_list);
         assertEquals(Arrays.asList("Nieuw", "Bellen", "Oud"), TestSupport.rowTexts(list, R.id.todo_row_title));
@@ -103,9 +94,8 @@ public class ToDoTest {
 
     @Test
     public void emptyTitleIsRefusedOnAddAndEdit() {
-        todo("Bellen", false);
-        MainFragmentActivity activity = TestSupport.startMain();
-        TestSupport.click(activity.findViewById(R.id.card_layout_three));
+        TestSupport.storeTodo("Bellen", false);
+        MainFragmentActivity activity = TestSupport.startAt(R.id.card_layout_three);
 
         TestSupport.clickMenu(activity, R.id.action_add);
         ((EditText) activity.findViewById(R.id.title_txt)).setText("   ");
@@ -122,30 +112,16 @@ public class ToDoTest {
         assertEquals("Bellen", JLDbHelper.getAllTodos().get(0).getTitle());
     }
 
-    private static void todo(String title, boolean finished) {
-        ToDoItem item = new ToDoItem();
-        item.setTitle(title);
-        item.setFinished(finished);
-        item.save();
-    }
-
     /** Taps the field and picks the date, then the time, in the pickers it opens. */
     private static void pick(View field, int year, int month, int day, int hour, int minute) {
         TestSupport.click(field);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(year, month, day);
-        TestSupport.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(hour, minute);
-        TestSupport.click(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestSupport.pickDate(year, month, day);
+        TestSupport.pickTime(hour, minute);
     }
 
     /** The refusal is shown, its button closes it, and the form stays. */
     private static void assertRefused(MainFragmentActivity activity, Class<?> form) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Geef de taak een titel.", Shadows.shadowOf(dialog).getMessage().toString());
-        TestSupport.click(dialog.getButton(DialogInterface.BUTTON_NEUTRAL));
-        assertFalse(dialog.isShowing());
+        TestSupport.answerDialog(activity, R.string.todo_title_empty, DialogInterface.BUTTON_NEUTRAL);
         assertTrue(form.isInstance(TestSupport.shown(activity)));
     }
 }

@@ -39,7 +39,6 @@ public class MainFragmentActivity extends FragmentActivity implements HideFragme
 
     private DrawerLayout drawerLayout;
     private ListView drawerList;
-    private Toolbar toolbar;
 
     /**
      * Accessors for the toolbar icon listener.
@@ -69,7 +68,7 @@ public class MainFragmentActivity extends FragmentActivity implements HideFragme
         // Registered before the first fragment starts, so its title event is not missed.
         EventBus.getDefault().register(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setActionBar(toolbar);
         // Set after setActionBar, which installs a navigation listener of its own.
         toolbar.setNavigationIcon(R.drawable.ic_menu);

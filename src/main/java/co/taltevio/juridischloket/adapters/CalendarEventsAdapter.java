@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import co.taltevio.juridischloket.R;
@@ -40,7 +39,6 @@ public class CalendarEventsAdapter extends ArrayAdapter<CalendarEvent> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.calendar_event_list_item, parent, false);
             holder = new RowViewHolder(new RowViewHolderAccess());
-            RowViewHolder.setContainerLayout(holder, (LinearLayout) convertView);
             RowViewHolder.setTitleView(holder, (TextView) convertView.findViewById(R.id.event_row_title));
             RowViewHolder.setTimeView(holder, (TextView) convertView.findViewById(R.id.event_row_time));
             RowViewHolder.setSubtitleView(holder, (TextView) convertView.findViewById(R.id.event_row_address));

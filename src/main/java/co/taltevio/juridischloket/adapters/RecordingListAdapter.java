@@ -45,7 +45,7 @@ public class RecordingListAdapter extends ArrayAdapter<AudioRecording> {
         TextView dateView = (TextView) convertView.findViewById(R.id.recording_row_date);
         Date date = recording.getDate();
         if (date != null) {
-            // Same form as the player screen, e.g. "Maandag 03 maart".
+            // Same form as the player screen, e.g. "maandag 03 maart".
             String day = Integer.toString(JLHelper.getDayInNumberFormatFromDate(date));
             day = day.length() == 1 ? "0" + day : day;
             dateView.setText(JLHelper.getDayFromDate(date) + " " + day + " " + JLHelper.getMonthFromDate(date));

@@ -1,12 +1,10 @@
 package co.taltevio.juridischloket.helpers;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 import co.taltevio.juridischloket.R;
 
@@ -15,7 +13,6 @@ import co.taltevio.juridischloket.R;
  * to-dos ("co.taltevio.loket.todo", extra "todoItem") and shows a notification with that title.
  */
 public class AlarmReceiver extends BroadcastReceiver {
-    private static final String CHANNEL_ID = "reminders";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -25,17 +22,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Notification.Builder builder;
-        // Channels exist from Android 8; older versions take the builder without one.
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, context.getString(R.string.reminder_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
-            notificationManager.createNotificationChannel(channel);
-            builder = new Notification.Builder(context, CHANNEL_ID);
-        } else {
-            builder = new Notification.Builder(context);
-        }
-
-        Notification notification = builder
+        // The app targets SDK 22, below notification channels, so the builder takes none.
+        Notification notification = new Notification.Builder(context)
                 .setSmallIcon(R.drawable.ic_reminder)
                 .setContentTitle(title)
                 .setContentText(context.getString(R.string.reminder_notification_text))

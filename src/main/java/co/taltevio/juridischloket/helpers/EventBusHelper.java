@@ -6,19 +6,14 @@ package co.taltevio.juridischloket.helpers;
 public class EventBusHelper {
 
     /**
-     * Posted by a screen when it comes to the front. The activity shows the title in its bar.
+     * Posted by a screen when it comes to the front. The activity shows the title in its bar; the
+     * screen's tag is not read.
      */
     public static class FragmentIsFocusedEvent {
-        private final String tag;
         private final String title;
 
         public FragmentIsFocusedEvent(String tag, String title) {
-            this.tag = tag;
             this.title = title;
-        }
-
-        public String getTag() {
-            return tag;
         }
 
         public String getTitle() {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -37,13 +36,6 @@ public final class GoogleAnalytics {
                 Log.i(TAG, "hit " + hit);
             }
             localHits.clear();
-        }
-    }
-
-    /** The hits queued and not yet dispatched. */
-    public static List<Map<String, String>> getLocalHits() {
-        synchronized (localHits) {
-            return Collections.unmodifiableList(new ArrayList<>(localHits));
         }
     }
 
