@@ -270,6 +270,7 @@ public class AppointmentsTest {
             TestSupport.idle();
             assertTrue(TestSupport.shown(activity) instanceof CalendarEventsListFragment);
             assertTrue(TestSupport.shown(activity).isVisible());
+            assertEquals("Afspraken", activity.getTitle().toString());
         }
         assertEquals(otherTask.getId(), JLDbHelper.getAllPrefilledTasks().get(0).getId());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyLayout).getVisibility());

@@ -136,6 +136,7 @@ public class RecordingsTest {
 
         TestSupport.click(play);
         assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(players.get(0)).getState());
+        seekBar.setKeyProgressIncrement(1500);
         seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(clock(seekBar.getProgress()), time.getText().toString());
 
@@ -144,6 +145,9 @@ public class RecordingsTest {
         play.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(from, players.get(1).getCurrentPosition(), 500);
+        // The timer's first tick, at once, shows the second reached so far, not the next one.
+        TestSupport.idleUntil(() -> seekBar.getProgress() % 1000 == 0);
+        assertEquals(clock(from), time.getText().toString());
         seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         int to = seekBar.getProgress();
         ShadowLooper.idleMainLooper();

@@ -39,6 +39,7 @@ public class MainFragmentActivity extends FragmentActivity implements HideFragme
 
     private DrawerLayout drawerLayout;
     private ListView drawerList;
+    private CharSequence hiddenTitle;
 
     /**
      * Accessors for the toolbar icon listener.
@@ -171,6 +172,8 @@ public class MainFragmentActivity extends FragmentActivity implements HideFragme
         // The caller queued pops first; the screen to hide is the one they leave.
         fragmentManager.executePendingTransactions();
         Fragment content = fragmentManager.findFragmentById(R.id.content_frame);
+        // Shown again, the screen below does not start again and posts no title: showFragments sets this one.
+        hiddenTitle = getTitle();
         fragmentManager.beginTransaction()
                 .hide(content)
                 .add(R.id.content_frame, new MailConfirmationFragment(), MailConfirmationFragment.FRAGMENT_TAG)
@@ -180,10 +183,12 @@ public class MainFragmentActivity extends FragmentActivity implements HideFragme
 
     /**
      * Called from MailConfirmationFragment.onDetach. Popping the confirmation already shows the
-     * screen below again; this covers the case where it is still hidden.
+     * screen below again; this covers the case where it is still hidden. The confirmation cleared
+     * the title, so the screen below gets its own back.
      */
     @Override
     public void showFragments() {
+        setTitle(hiddenTitle);
         Fragment content = getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (content != null && content.isHidden()) {
             getSupportFragmentManager().beginTransaction().show(content).commit();
