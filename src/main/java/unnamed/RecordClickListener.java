@@ -26,6 +26,9 @@ public class RecordClickListener implements View.OnClickListener {
             fragment.start = true;
             JLHelper.setRecording(true);
             RecordingStartFragment.setRecordingFor(fragment, true);
+            if (!fragment.start) {
+                return;
+            }
             // The update runnable measures from this time and reposts itself while recording.
             RecordingStartFragment.setStartTime(fragment, SystemClock.uptimeMillis());
             RecordingStartFragment.getHandler(fragment).postDelayed(RecordingStartFragment.getUpdateRunnable(fragment), 0);

@@ -135,6 +135,21 @@ public class AppointmentsTest {
         assertTrue(TestSupport.showsText(TestSupport.shown(activity).getView(), "Gesprek verzet"));
     }
 
+    /** A picker open while the screen turns opens on the new screen and fills its field. */
+    @Test
+    public void pickersGoOnAfterTheScreenTurns() {
+        activity = TestSupport.startAt(R.id.card_layout_one);
+        TestSupport.click(activity.findViewById(R.id.addButton));
+        TestSupport.click(activity.findViewById(R.id.reminder_txt));
+        activity = TestSupport.turn(activity);
+        assertEquals(activity, ((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        TestSupport.pickDate(2099, Calendar.MARCH, 1);
+        activity = TestSupport.turn(activity);
+        assertEquals(activity, ((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        TestSupport.pickTime(18, 30);
+        assertEquals("zondag 01 maart om 18:30", text(activity, R.id.reminder_txt));
+    }
+
     @Test
     public void formSaveRules() {
         activity = TestSupport.startAt(R.id.card_layout_one);
@@ -146,13 +161,17 @@ public class AppointmentsTest {
         assertTrue(JLDbHelper.getAllCalendarEvents().isEmpty());
         assertTrue(TestSupport.shown(activity) instanceof AddEventFragment);
 
-        // An office chosen, then its name typed over; no date and no reminder: stamped now, without
-        // coordinates and alarm.
+        // An office chosen, then its name typed over; a past date (shown and kept as today) and no reminder:
+        // stamped now, without coordinates and alarm.
         TestSupport.click(activity.findViewById(R.id.appointment_upload_image));
         ListView offices = (ListView) activity.findViewById(R.id.listView1);
         TestSupport.clickRow(offices, 0);
         ((EditText) activity.findViewById(R.id.title_txt)).setText("Bellen");
         ((EditText) activity.findViewById(R.id.address_txt)).setText("Damrak 1 Amsterdam");
+        TestSupport.click(activity.findViewById(R.id.date_txt));
+        TestSupport.pickDate(2001, Calendar.MARCH, 2);
+        assertEquals(new java.text.SimpleDateFormat("EEEE dd MMMM yyyy", new java.util.Locale("nl")).format(new java.util.Date()),
+                text(activity, R.id.date_txt));
         long before = System.currentTimeMillis();
         TestSupport.clickMenu(activity, R.id.action_save);
         CalendarEvent saved = JLDbHelper.getAllCalendarEvents().get(0);
@@ -205,7 +224,7 @@ public class AppointmentsTest {
         located.setEventLatitude(51.9227);
         located.setEventLongitude(4.4735);
         located.save();
-        TestSupport.storeEvent("Nergens", "Onbekendestraat 1 Nergensdorp", at(2099, Calendar.MARCH, 3, 9, 5), false);
+        TestSupport.storeEvent("Nergens", "Onbekendestraat 1 Nergensdorp", at(2099, Calendar.MAY, 3, 9, 5), false);
         activity = TestSupport.startAt(R.id.card_layout_one);
 
         // Stored coordinates: marked at once, without the geocoder.
@@ -215,8 +234,9 @@ public class AppointmentsTest {
         activity.onBackPressed();
         TestSupport.idle();
 
-        // Geocoder unreachable: the map goes.
+        // Geocoder unreachable: the map goes. May's short name has no dot and shows whole.
         openRow(1);
+        assertEquals("mei", text(activity, R.id.monthText));
         TestSupport.idleUntil(() -> activity.findViewById(R.id.mapView).getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.mapPlaceholder).getVisibility());
         activity.onBackPressed();

@@ -201,6 +201,10 @@ public class ContactsTest {
         contact.setText("<p>Zie <a href=\"/faq\">vragen</a> of <a href=\"https://www.example.nl/x\"><p>meer</p></a></p>");
         assertEquals("<p>Zie <a href=\"https://www.legalhelp.example/faq\">vragen</a> of <a href=\"https://www.example.nl/x\">meer</a></p>",
                 contact.getText());
+        // The same relative link twice gets the address once; the path elsewhere in the text stays.
+        contact.setText("<a href=\"/faq\">/faq</a> <a href=\"/faq\">x</a>");
+        assertEquals("<a href=\"https://www.legalhelp.example/faq\">/faq</a> <a href=\"https://www.legalhelp.example/faq\">x</a>",
+                contact.getText());
     }
 
     private static Contact own(String name, String address) {

@@ -98,11 +98,15 @@ public class RecordingsTest {
         assertTrue(TestSupport.showsText(activity.findViewById(R.id.record_list), "Gesprek met baas"));
     }
 
-    /** The five-minute count-down fills the progress, stops the recorder and opens save. */
+    /** Back while recording releases the recorder; the five-minute count-down fills the progress, stops the recorder and opens save. */
     @Test
     public void countDownStopsRecording() throws Exception {
         activity = TestSupport.startWithStorageAt(R.id.quick_link_one);
         TestSupport.click(activity.findViewById(R.id.add_recording_button));
+        ShadowMediaRecorder left = startRecording();
+        activity.onBackPressed();
+        TestSupport.idle();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, left.getState());
         ShadowMediaRecorder recorder = startRecording();
         ProgressBar progress = (ProgressBar) activity.findViewById(R.id.audio_recording_start_progress_bar);
         ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);

@@ -90,6 +90,19 @@ public final class TestSupport {
         };
     }
 
+    /** Turns the screen: the system makes the activity again from its saved state. Returns the new activity. */
+    public static MainFragmentActivity turn(MainFragmentActivity activity) {
+        org.robolectric.android.controller.ActivityController<MainFragmentActivity> controller =
+                org.robolectric.util.ReflectionHelpers.getField(Shadows.shadowOf(activity), "controller");
+        controller.recreate();
+        idle();
+        if (started != null) {
+            started.remove(activity);
+            started.add(controller.get());
+        }
+        return controller.get();
+    }
+
     /** Runs the main looper for a second: pending transactions, posted callbacks and slide animations. */
     public static void idle() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

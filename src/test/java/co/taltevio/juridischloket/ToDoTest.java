@@ -92,6 +92,18 @@ public class ToDoTest {
         assertEquals(Arrays.asList("1", "openstaande taak"), Arrays.asList(text(activity, R.id.todos_count), text(activity, R.id.todos_text)));
     }
 
+    /** The deadline's time picker, open while the screen turns, goes on with the picked date on the new screen. */
+    @Test
+    public void deadlinePickerGoesOnAfterTheScreenTurns() {
+        MainFragmentActivity activity = TestSupport.startAt(R.id.card_layout_three);
+        TestSupport.clickMenu(activity, R.id.action_add);
+        TestSupport.click(activity.findViewById(R.id.deadline_txt));
+        TestSupport.pickDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 2, 3);
+        activity = TestSupport.turn(activity);
+        TestSupport.pickTime(9, 5);
+        assertTrue(text(activity, R.id.deadline_txt).endsWith(" 03 maart om 9:05"));
+    }
+
     @Test
     public void emptyTitleIsRefusedOnAddAndEdit() {
         TestSupport.storeTodo("Bellen", false);

@@ -113,9 +113,12 @@ public class AddToDoItemFragment extends Fragment {
 	public void onDestroyView () {
 		super.onDestroyView();
 
-		// Clears the shared picker dates so the next form starts empty.
-		JLDateHelper.setDate(null);
-		JLDateHelper.setReminderDate(null);
+		// Clears the shared picker dates so the next form starts empty; a rotation keeps them for
+		// the picker still open.
+		if (!getActivity().isChangingConfigurations()) {
+			JLDateHelper.setDate(null);
+			JLDateHelper.setReminderDate(null);
+		}
 	}
 
 	@Override

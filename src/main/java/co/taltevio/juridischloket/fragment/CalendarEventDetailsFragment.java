@@ -170,9 +170,8 @@ public class CalendarEventDetailsFragment extends Fragment {
         // screen instead.
         if (event.isJlAppointment()) editLayout.setVisibility(View.GONE);
         String month = calendar.getDisplayName(calendar.MONTH, calendar.SHORT, new Locale("nl"));
-        // Drops the final character of the short Dutch month name, so "jan." shows as "jan". The
-        // name must be at least one character long.
-        month = month.substring(0, month.length() - 1);
+        // Drops the dot of the short Dutch month name, so "jan." shows as "jan" and "mei" stays.
+        month = month.replace(".", "");
 
         // With no stored coordinates, the address is geocoded asynchronously. The dialog is shown
         // first, so the callback can find it through getProgressDialog.

@@ -74,6 +74,12 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
+        // After a rotation the system recreates this fragment: the dialog takes the new activity,
+        // and the field that of the new screen under the same id.
+        context = getActivity();
+        if (savedInstanceState != null && dateField != null) {
+            dateField = (TextView) getActivity().findViewById(dateField.getId());
+        }
 
         // The picker always opens on today's date.
         return new DatePickerDialog(context, this, year, month, day);
@@ -103,7 +109,9 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
                 specificDate = menuPickDate;
             }
             String dayOfWeek = specificDate.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, new Locale("nl"));
-            String day = String.valueOf(dayOfMonth);
+            // The text shows the date kept, so a past pick shows today.
+            String day = String.valueOf(specificDate.get(Calendar.DAY_OF_MONTH));
+            year = specificDate.get(Calendar.YEAR);
             String month = specificDate.getDisplayName(Calendar.MONTH, Calendar.LONG, new Locale("nl"));
             if (day.length() == 1) {
                 // Adds a leading zero by string concatenation, so day 5 becomes "05".

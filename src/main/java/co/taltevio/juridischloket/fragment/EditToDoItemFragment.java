@@ -183,9 +183,12 @@ public class EditToDoItemFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the shared dates so the next edit screen does not start with this item's values.
-        JLDateHelper.setDate(null);
-        JLDateHelper.setReminderDate(null);
+        // Clears the shared dates so the next edit screen does not start with this item's values;
+        // a rotation keeps them for the picker still open.
+        if (!getActivity().isChangingConfigurations()) {
+            JLDateHelper.setDate(null);
+            JLDateHelper.setReminderDate(null);
+        }
         Log.i("TodoDebug", "set to null");
     }
 

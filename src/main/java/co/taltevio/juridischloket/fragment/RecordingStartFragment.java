@@ -193,6 +193,16 @@ public class RecordingStartFragment extends Fragment
         super.onStop();
     }
 
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // Leaving while recording stops the count-down, the time updates and the recorder.
+        countDownTimer.cancel();
+        handler.removeCallbacks(updateRunnable);
+        stopRecording();
+    }
+
     private void setRecording(boolean value)
     {
         if (value) {
@@ -215,7 +225,12 @@ public class RecordingStartFragment extends Fragment
         try {
             recorder.prepare();
         } catch (IOException e) {
+            // Nothing is recorded: the recorder goes and the record button stays as it was.
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            start = false;
+            return;
         }
 
         recorder.start();

@@ -51,6 +51,12 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
         final Calendar c = Calendar.getInstance();
         int hour = c.get(Calendar.HOUR_OF_DAY);
         int minute = c.get(Calendar.MINUTE);
+        // After a rotation the system recreates this fragment: the dialog takes the new activity,
+        // and the view that of the new screen under the same id.
+        context = getActivity();
+        if (savedInstanceState != null && textView != null) {
+            textView = (TextView) getActivity().findViewById(textView.getId());
+        }
 
         // Create a new instance of TimePickerDialog and return it
         return new TimePickerDialog(context, this, hour, minute, true);

@@ -232,7 +232,7 @@ public class Contact extends Model implements Serializable {
             Matcher matcher = href.matcher(text);
             while (matcher.find()) {
                 if (!matcher.group(1).startsWith("http")) {
-                    text = text.replace(matcher.group(1), "https://www.legalhelp.example" + matcher.group(1));
+                    text = text.replace(matcher.group(0), "href=\"https://www.legalhelp.example" + matcher.group(1) + "\"");
                 }
             }
             // strip paragraph tags from the text of the last link
