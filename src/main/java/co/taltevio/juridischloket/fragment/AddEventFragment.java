@@ -355,12 +355,14 @@ public class AddEventFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // JLDateHelper is static and shared with the other forms. Clearing it keeps the next form
-        // from inheriting these dates; a rotation keeps them for the picker still open.
-        if (!getActivity().isChangingConfigurations()) {
-            JLDateHelper.setDate(null);
-            JLDateHelper.setReminderDate(null);
+        // A rotation keeps the dates for the picker still open.
+        if (getActivity().isChangingConfigurations()) {
+            return;
         }
+        // JLDateHelper is static and shared with the other forms. Clearing it keeps the next form
+        // from inheriting these dates.
+        JLDateHelper.setDate(null);
+        JLDateHelper.setReminderDate(null);
     }
 
     @Override

@@ -112,13 +112,14 @@ public class AddToDoItemFragment extends Fragment {
 	@Override
 	public void onDestroyView () {
 		super.onDestroyView();
-
-		// Clears the shared picker dates so the next form starts empty; a rotation keeps them for
-		// the picker still open.
-		if (!getActivity().isChangingConfigurations()) {
-			JLDateHelper.setDate(null);
-			JLDateHelper.setReminderDate(null);
+		// A rotation keeps the dates for the picker still open.
+		if (getActivity().isChangingConfigurations()) {
+			return;
 		}
+
+		// Clears the shared picker dates so the next form starts empty.
+		JLDateHelper.setDate(null);
+		JLDateHelper.setReminderDate(null);
 	}
 
 	@Override

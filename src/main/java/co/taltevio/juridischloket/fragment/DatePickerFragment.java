@@ -108,10 +108,11 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
             if (menuPickDate.compareTo(specificDate) >= 0) {
                 specificDate = menuPickDate;
             }
-            String dayOfWeek = specificDate.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, new Locale("nl"));
             // The text shows the date kept, so a past pick shows today.
-            String day = String.valueOf(specificDate.get(Calendar.DAY_OF_MONTH));
+            dayOfMonth = specificDate.get(Calendar.DAY_OF_MONTH);
             year = specificDate.get(Calendar.YEAR);
+            String dayOfWeek = specificDate.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, new Locale("nl"));
+            String day = String.valueOf(dayOfMonth);
             String month = specificDate.getDisplayName(Calendar.MONTH, Calendar.LONG, new Locale("nl"));
             if (day.length() == 1) {
                 // Adds a leading zero by string concatenation, so day 5 becomes "05".

@@ -183,12 +183,13 @@ public class EditToDoItemFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the shared dates so the next edit screen does not start with this item's values;
-        // a rotation keeps them for the picker still open.
-        if (!getActivity().isChangingConfigurations()) {
-            JLDateHelper.setDate(null);
-            JLDateHelper.setReminderDate(null);
+        // A rotation keeps the dates for the picker still open.
+        if (getActivity().isChangingConfigurations()) {
+            return;
         }
+        // Clears the shared dates so the next edit screen does not start with this item's values.
+        JLDateHelper.setDate(null);
+        JLDateHelper.setReminderDate(null);
         Log.i("TodoDebug", "set to null");
     }
 
