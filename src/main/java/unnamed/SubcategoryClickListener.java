@@ -84,6 +84,7 @@ public class SubcategoryClickListener implements ExpandableListView.OnChildClick
                 }
 
             }
+            cursor.close();
 
             // Any failure in the query or save steps is only printed. The click still goes on to
             // close the activity, and tasks saved before the failure remain.

@@ -224,7 +224,7 @@ public class AddEventFragment extends Fragment {
 
                     // Non-empty reminder text means a reminder is wanted. When editing,
                     // showReminder filled this text, so an unchanged reminder is scheduled again
-                    // at the same time.
+                    // at the same time, unless that time has passed.
                     if(!reminderView.getText().toString().isEmpty()) {
                         event.setReminderDate(JLDateHelper.getReminderDate());
                         event.setReminderSet(true);
@@ -237,7 +237,9 @@ public class AddEventFragment extends Fragment {
                         PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), event.getId().intValue(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                         AlarmManager mAlarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
-                        mAlarmManager.set(AlarmManager.RTC_WAKEUP, JLDateHelper.getReminderDate().getTimeInMillis(), pendingIntent);
+                        if(JLDateHelper.getReminderDate().after(Calendar.getInstance())) {
+                            mAlarmManager.set(AlarmManager.RTC_WAKEUP, JLDateHelper.getReminderDate().getTimeInMillis(), pendingIntent);
+                        }
                     }
                     else if(event.isReminderSet()){
                         event.setReminderSet(false);

@@ -143,13 +143,13 @@ public class PrefillTasksFragment extends Fragment{
         adapter = new PrefillTasksAdapter(getActivity(), tasks, R.layout.category_list_item);
         listView.setAdapter(adapter);
 
-        // Registered on start and unregistered on pause.
+        // Registered on start and unregistered on stop.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 }
