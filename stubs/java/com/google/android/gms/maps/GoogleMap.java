@@ -1,12 +1,11 @@
-// Stand-in for Google Play services maps (not served by any registry here): keeps the camera target,
-// zoom and markers of a MapView; "my location" is the platform's last known location.
+// Stand-in for Google Play services maps (not served by any registry here): keeps the markers of a
+// MapView; with no tiles, camera moves change nothing. "my location" is the platform's last known location.
 package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -24,8 +23,6 @@ public final class GoogleMap {
     private final MapView view;
     private final List<Marker> markers = new ArrayList<>();
     private boolean myLocationEnabled;
-    private LatLng cameraTarget;
-    private float zoom = 2;
 
     GoogleMap(MapView view) {
         this.view = view;
@@ -46,22 +43,13 @@ public final class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        if (update.target != null) {
-            cameraTarget = update.target;
-        }
-        if (update.zoom != null) {
-            zoom = update.zoom;
-        }
-        view.invalidate();
     }
 
-    /** There are no tiles to animate, so the move is made at once. */
     public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
     }
 
+    /** There are no tiles to animate, so the move is done at once. */
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
-        moveCamera(update);
         if (callback != null) {
             callback.onFinish();
         }
@@ -72,14 +60,6 @@ public final class GoogleMap {
         markers.add(marker);
         view.invalidate();
         return marker;
-    }
-
-    public LatLng getCameraTarget() {
-        return cameraTarget;
-    }
-
-    public float getZoom() {
-        return zoom;
     }
 
     public List<Marker> getMarkers() {
