@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 19: the about screen lists the feed's categories; a page shows its HTML; the contact entry opens the offices.
+ * The about screen lists the feed's categories; a page shows its HTML; the contact entry opens the offices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {

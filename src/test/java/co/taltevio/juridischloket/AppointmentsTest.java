@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Appointments: the list, the form with its pickers and office choice, the details with the map, the change
- * of an advice-desk appointment with its mail, and the reminders (jobs 7 to 11).
+ * of an advice-desk appointment with its mail, and the reminders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentsTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 18: the contacts list, the advice-desk offices, details, geocoding, the location screen and the editor.
+ * The contacts list, the advice-desk offices, details, geocoding, the location screen and the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 21: the date dialog opens on its arguments' date; OK reports the picked date to the host, Cancel nothing.
+ * The date dialog opens on its arguments' date; OK reports the picked date to the host, Cancel nothing.
  * No screen of the app shows it, so a small host activity of the test's own receives the date.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 16: the documents list, a scan with the camera, naming, the full-screen picture and rename.
+ * The documents list, a scan with the camera, naming, the full-screen picture and rename.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: the first run goes launcher → problem chooser → tour end (app guide) → main screen. Job 15: the guide
+ * The first run goes launcher → problem chooser → tour end (app guide) → main screen. The guide
  * opened from About goes back.
  */
 @RunWith(RobolectricTestRunner.class)

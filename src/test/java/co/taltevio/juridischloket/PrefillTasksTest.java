@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 13: the prefill tasks from dashboard card two: name and count, checking a task, changing the category.
+ * The prefill tasks from dashboard card two: name and count, checking a task, changing the category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrefillTasksTest {

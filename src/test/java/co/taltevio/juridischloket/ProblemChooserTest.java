@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 14: the problem chooser opened to change the category; and its first-choice / change branches.
+ * The problem chooser opened to change the category; and its first-choice / change branches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemChooserTest {

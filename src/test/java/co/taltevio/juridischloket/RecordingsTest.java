@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 17: the recordings list, recording and saving, playback on the details screen, rename and delete.
+ * The recordings list, recording and saving, playback on the details screen, rename and delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 12: the to-do list from dashboard card three: add, edit, delete, finishing by the check box; and the
+ * The to-do list from dashboard card three: add, edit, delete, finishing by the check box; and the
  * title validation of both forms.
  */
 @RunWith(RobolectricTestRunner.class)
