@@ -17,9 +17,9 @@ import de.greenrobot.event.EventBus;
  */
 class DeleteRecordingConfirmListener implements  DialogInterface.OnClickListener {
 
-    final SaveNameClickListener owner;
+    final DeleteRecordingListener owner;
 
-    DeleteRecordingConfirmListener(SaveNameClickListener listener) {
+    DeleteRecordingConfirmListener(DeleteRecordingListener listener) {
         this.owner = listener;
     }
 

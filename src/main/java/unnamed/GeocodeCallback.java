@@ -3,7 +3,6 @@ package unnamed;
 import co.taltevio.juridischloket.fragment.ContactDetailsFragment;
 import co.taltevio.juridischloket.models.Geometry;
 import co.taltevio.juridischloket.models.GoogleGeocodeResponse;
-import co.taltevio.juridischloket.models.GoogleGeocodeResult;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -39,7 +38,7 @@ public class GeocodeCallback implements Callback {
             }
 
             // Only the first result is used when several come back.
-            Geometry geometry = ((GoogleGeocodeResult) g.getResults().get(0)).getGeometry();
+            Geometry geometry = g.getResults().get(0).getGeometry();
             ContactDetailsFragment.getContact(fragment).setLatitude(geometry.getLocation().getLatitude());
             ContactDetailsFragment.getContact(fragment).setLongitude(geometry.getLocation().getLongitude());
             ContactDetailsFragment.getContact(fragment).setLocationSet(true);

@@ -41,8 +41,8 @@ import java.util.Locale;
 import retrofit.Callback;
 
 import unnamed.EditAppointmentClickListener;
+import unnamed.EventGeocodeCallback;
 import unnamed.LocationClickListener;
-import unnamed.GeocodeCallback2;
 
 /**
  * Detail screen for one calendar event. It shows the date, title, address, reminder and a map, and
@@ -69,7 +69,7 @@ public class CalendarEventDetailsFragment extends Fragment {
      * Created with the fragment and kept as a field, so the same callback instance handles every
      * geocode request this fragment makes.
      */
-    private Callback<GoogleGeocodeResponse> geocodeCallback = new GeocodeCallback2(this);
+    private Callback<GoogleGeocodeResponse> geocodeCallback = new EventGeocodeCallback(this);
 
     /**
      * These static bridges let listener and callback classes declared outside this class reach the

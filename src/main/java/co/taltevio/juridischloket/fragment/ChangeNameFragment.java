@@ -23,7 +23,7 @@ import com.activeandroid.query.Delete;
 
 import de.greenrobot.event.EventBus;
 
-import unnamed.SaveNameClickListener;
+import unnamed.DeleteRecordingListener;
 import unnamed.DialogDismissListener;
 
 /**
@@ -88,7 +88,7 @@ public class ChangeNameFragment extends Fragment {
 
     //use this method to set the click listener of the save layout
     private void setClickListeners() {
-        saveLayout.setOnClickListener(new SaveNameClickListener(this));
+        saveLayout.setOnClickListener(new DeleteRecordingListener(this));
     }
 
     @Override

@@ -10,11 +10,11 @@ import co.taltevio.juridischloket.fragment.ChangeNameFragment;
  * Delete row of the rename screen. It only asks; DeleteRecordingConfirmListener deletes the
  * recording on Yes.
  */
-public class SaveNameClickListener implements View.OnClickListener {
+public class DeleteRecordingListener implements View.OnClickListener {
 
     final ChangeNameFragment fragment;
 
-    public SaveNameClickListener(ChangeNameFragment fragment){
+    public DeleteRecordingListener(ChangeNameFragment fragment){
         this.fragment = fragment;
     }
 

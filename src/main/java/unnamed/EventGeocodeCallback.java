@@ -4,7 +4,6 @@ import co.taltevio.juridischloket.fragment.CalendarEventDetailsFragment;
 import co.taltevio.juridischloket.models.CalendarEvent;
 import co.taltevio.juridischloket.models.Geometry;
 import co.taltevio.juridischloket.models.GoogleGeocodeResponse;
-import co.taltevio.juridischloket.models.GoogleGeocodeResult;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -16,11 +15,11 @@ import retrofit.client.Response;
  * Retrofit callback for geocoding an event's address. A found place is stored on the event and
  * marked on the map; without one the map is hidden.
  */
-public class GeocodeCallback2 implements Callback {
+public class EventGeocodeCallback implements Callback {
 
     final CalendarEventDetailsFragment fragment;
 
-    public GeocodeCallback2(CalendarEventDetailsFragment fragment){
+    public EventGeocodeCallback(CalendarEventDetailsFragment fragment){
         this.fragment = fragment;
     }
 
@@ -36,7 +35,7 @@ public class GeocodeCallback2 implements Callback {
 
         if (g.getResults() != null && !g.getResults().isEmpty()) {
             // Only the first result is used. The saved coordinates spare the next visit a lookup.
-            Geometry geometry = ((GoogleGeocodeResult) g.getResults().get(0)).getGeometry();
+            Geometry geometry = g.getResults().get(0).getGeometry();
             CalendarEvent event = CalendarEventDetailsFragment.getEvent(fragment);
             event.setEventLatitude(geometry.getLocation().getLatitude());
             event.setEventLongitude(geometry.getLocation().getLongitude());
