@@ -28,9 +28,9 @@ public class RowViewHolder {
      * Each setter stores its argument and returns it unchanged, so a caller can store a view and
      * keep using it in the same expression.
      */
-    public static ImageView setImageView(RowViewHolder holder, ImageView contentDescription) {
-        holder.imageView = contentDescription;
-        return contentDescription;
+    public static ImageView setImageView(RowViewHolder holder, ImageView imageView) {
+        holder.imageView = imageView;
+        return imageView;
     }
 
     public static LinearLayout setContainerLayout(RowViewHolder holder, LinearLayout row) {

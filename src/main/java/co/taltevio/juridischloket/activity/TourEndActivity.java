@@ -41,13 +41,13 @@ public class TourEndActivity extends FragmentActivity implements SwitchFragmentL
      * 2 ends the first-run tour in a fresh main screen; 1 returns to where the guide was opened.
      */
     @Override
-    public void switchFragment(int position) {
-        if (position == 2) {
+    public void switchFragment(int tourType) {
+        if (tourType == 2) {
             Intent intent = new Intent(this, MainFragmentActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
-        } else if (position == 1) {
+        } else if (tourType == 1) {
             finish();
         }
     }

@@ -222,9 +222,9 @@ public class ContactDetailsFragment extends Fragment {
             item.setVisible(false);
         }
 
-        MenuItem item1 = menu.findItem(R.id.action_contact_locate);
+        MenuItem locateItem = menu.findItem(R.id.action_contact_locate);
         if (!contact.isLocationSet()) {
-            item1.setVisible(false);
+            locateItem.setVisible(false);
         }
     }
 

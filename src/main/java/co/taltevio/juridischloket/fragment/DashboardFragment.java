@@ -215,16 +215,16 @@ public class DashboardFragment extends BaseFragment {
 
         // With no appointments the label keeps its current text and only the count text changes.
         if (calendarEvents.size() == 0) {
-            String aMing = String.format(getString(R.string.nothing_pending_format), getString(R.string.nothing_pending_string));
-            appointmentsCountText.setText(aMing);
+            String aMeeting = String.format(getString(R.string.nothing_pending_format), getString(R.string.nothing_pending_string));
+            appointmentsCountText.setText(aMeeting);
         } else if (calendarEvents.size() == 1) {
             String appointment = String.format(getString(R.string.pending_date_format), String.valueOf(calendarEvents.size()));
             appointmentsLabel.setText(getString(R.string.pending_appointment));
             appointmentsCountText.setText(appointment);
         } else {
-            String aMings = String.format(getString(R.string.nothing_pending_format), String.valueOf(calendarEvents.size()));
+            String meetings = String.format(getString(R.string.nothing_pending_format), String.valueOf(calendarEvents.size()));
             appointmentsLabel.setText(getString(R.string.pending_appointments));
-            appointmentsCountText.setText(aMings);
+            appointmentsCountText.setText(meetings);
         }
 
         if (todos.size() == 0) {

@@ -89,31 +89,31 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         // A repeated onDateSet call on the same instance is ignored.
         if (!handled) {
             handled = true;
-            Calendar menuPickDate;
-            Calendar specificDate;
+            Calendar pickedDate;
+            Calendar keptDate;
             // appointment date modes use the stored date, the rest the reminder date
             if (pickerMode == 1003 || pickerMode == 1005) {
-                menuPickDate = JLDateHelper.getDate();
+                pickedDate = JLDateHelper.getDate();
             } else {
-                menuPickDate = JLDateHelper.getReminderDate();
+                pickedDate = JLDateHelper.getReminderDate();
             }
-            if (menuPickDate == null) {
-                menuPickDate = Calendar.getInstance();
+            if (pickedDate == null) {
+                pickedDate = Calendar.getInstance();
             }
             // Only the calendar date is replaced; the time of day from the stored date stays.
-            menuPickDate.set(year, monthOfYear, dayOfMonth);
-            specificDate = Calendar.getInstance();
+            pickedDate.set(year, monthOfYear, dayOfMonth);
+            keptDate = Calendar.getInstance();
             // A result earlier than now is replaced by the current moment, e.g. picking today with
             // a stored time already passed gives now.
-            if (menuPickDate.compareTo(specificDate) >= 0) {
-                specificDate = menuPickDate;
+            if (pickedDate.compareTo(keptDate) >= 0) {
+                keptDate = pickedDate;
             }
             // The text shows the date kept, so a past pick shows today.
-            dayOfMonth = specificDate.get(Calendar.DAY_OF_MONTH);
-            year = specificDate.get(Calendar.YEAR);
-            String dayOfWeek = specificDate.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, new Locale("nl"));
+            dayOfMonth = keptDate.get(Calendar.DAY_OF_MONTH);
+            year = keptDate.get(Calendar.YEAR);
+            String dayOfWeek = keptDate.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, new Locale("nl"));
             String day = String.valueOf(dayOfMonth);
-            String month = specificDate.getDisplayName(Calendar.MONTH, Calendar.LONG, new Locale("nl"));
+            String month = keptDate.getDisplayName(Calendar.MONTH, Calendar.LONG, new Locale("nl"));
             if (day.length() == 1) {
                 // Adds a leading zero by string concatenation, so day 5 becomes "05".
                 day = 0 + day;
@@ -125,24 +125,24 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
                 case 1003:
                     date = dayOfWeek + " " + day + " " + month + " " + year;
                     dateField.setText(date);
-                    JLDateHelper.setDate(specificDate);
+                    JLDateHelper.setDate(keptDate);
                     break;
                 case 1005:
                     date = dayOfWeek + " " + day + " " + month;
-                    JLDateHelper.setDate(specificDate);
+                    JLDateHelper.setDate(keptDate);
                     dateField.setText(date);
                     TimePickerFragment.getInstance(dateField, getActivity(), 1006).show(getActivity().getSupportFragmentManager(), "timePicker");
                     break;
                 case 1007:
                     date = dayOfWeek + " " + day + " " + month;
-                    JLDateHelper.setReminderDate(specificDate);
+                    JLDateHelper.setReminderDate(keptDate);
                     dateField.setText(date);
                     TimePickerFragment.getInstance(dateField, getActivity(), 1008).show(getActivity().getSupportFragmentManager(), "timePicker");
                     break;
                 case 1002:
                     // The trailing space is part of the text saved under PICKED_DATE.
                     date = dayOfWeek + " " + day + " " + month + " " + year + " ";
-                    reminderDate = specificDate;
+                    reminderDate = keptDate;
                     PreferencesHelper.saveStringToPreferences(context, date, PICKED_DATE);
                     selectedDate = reminderDate;
                     break;

@@ -123,10 +123,10 @@ public class DocumentsListFragment extends BaseFragment {
         }
         // Reloaded on every start, so documents saved while this screen was stopped show up when
         // it returns. On null the previous adapter, if any, is kept.
-        List<Document> documentsDatabase = JLDbHelper.getAllDocuments();
+        List<Document> documents = JLDbHelper.getAllDocuments();
 
-        if(documentsDatabase != null) {
-            DocumentsAdapter adapter = new DocumentsAdapter(getActivity(), documentsDatabase, getActivity().getSupportFragmentManager());
+        if(documents != null) {
+            DocumentsAdapter adapter = new DocumentsAdapter(getActivity(), documents, getActivity().getSupportFragmentManager());
 
             documentsList.setAdapter(adapter);
         }

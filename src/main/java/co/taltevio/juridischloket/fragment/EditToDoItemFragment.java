@@ -282,8 +282,8 @@ public class EditToDoItemFragment extends Fragment {
         extraView.setOnClickListener(new ExtraClickListener(this));
     }
 
-    public void showDatePickerDialog(TextView textView, int greenId) {
-        DatePickerFragment datePickerFragment = DatePickerFragment.getInstance(textView, getActivity(), greenId);
+    public void showDatePickerDialog(TextView textView, int pickerMode) {
+        DatePickerFragment datePickerFragment = DatePickerFragment.getInstance(textView, getActivity(), pickerMode);
         datePickerFragment.show(getActivity().getSupportFragmentManager(), "datePicker");
     }
 }

@@ -43,7 +43,7 @@ public class RecordListFragment extends BaseFragment {
 
     private ListView recordingList;
     private List<AudioRecording> recordings;
-    private boolean deleteVisible, fromHome;
+    private boolean addMenuVisible, fromHome;
     private TextView addRecordingView;
 
     private LinearLayout emptyView;
@@ -63,7 +63,7 @@ public class RecordListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if(args != null) {
-            deleteVisible = args.getBoolean("button");
+            addMenuVisible = args.getBoolean("button");
             fromHome = args.getBoolean("home");
         }
     }
@@ -161,16 +161,16 @@ public class RecordListFragment extends BaseFragment {
     }
 
     /**
-     * Requests a menu rebuild. onPrepareOptionsMenu reads deleteVisible to show or hide the item.
+     * Requests a menu rebuild. onPrepareOptionsMenu reads addMenuVisible to show or hide the item.
      */
     public void onEventMainThread(RemoveItemAddEvent event) {
         getActivity().supportInvalidateOptionsMenu();
-        deleteVisible = event.getVisible();
+        addMenuVisible = event.getVisible();
     }
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        menu.findItem(R.id.action_feedback).setVisible(deleteVisible);
+        menu.findItem(R.id.action_feedback).setVisible(addMenuVisible);
         super.onPrepareOptionsMenu(menu);
     }
 }

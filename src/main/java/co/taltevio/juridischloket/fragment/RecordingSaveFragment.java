@@ -97,12 +97,12 @@ public class RecordingSaveFragment extends Fragment
                     int lengthInMills = JLHelper.getAudioFileLengthInMills(myFile, getActivity());
                     // The same random name goes into the record and to changeFileName, which ties
                     // the stored record to the renamed file.
-                    String name = UUID.randomUUID().toString();
+                    String generatedName = UUID.randomUUID().toString();
                     Date date = new Date();
 
                     AudioRecording rec = new AudioRecording();
                     rec.setName(nameEditText.getText().toString());
-                    rec.setGeneratedName(name);
+                    rec.setGeneratedName(generatedName);
                     rec.setLength(length);
                     rec.setLengthInMills(lengthInMills);
                     rec.setDate(date);
@@ -116,7 +116,7 @@ public class RecordingSaveFragment extends Fragment
                             .build());
                     GoogleAnalytics.getInstance(getActivity().getBaseContext()).dispatchLocalHits();
 
-                    JLHelper.changeFileName(name, getActivity());
+                    JLHelper.changeFileName(generatedName, getActivity());
 
                     EventBus.getDefault().post(new EventBusHelper.DataChangedEvent());
 
