@@ -13,7 +13,6 @@ import co.taltevio.juridischloket.activity.ProblemChooserActivity;
 import co.taltevio.juridischloket.activity.TourEndActivity;
 import co.taltevio.juridischloket.helpers.DataBaseHelper;
 import co.taltevio.juridischloket.helpers.PreferencesHelper;
-import co.taltevio.juridischloket.models.Category;
 import co.taltevio.juridischloket.models.PrefillTask;
 import co.taltevio.juridischloket.models.Subcategory;
 
@@ -71,7 +70,7 @@ public class SubcategoryClickListener implements ExpandableListView.OnChildClick
 
             // The subcategory id is looked up again from the category data by group index i and
             // child index i1. It fills the single ? placeholder.
-            Cursor cursor = myDatabase.rawQuery(query, new String[]{((Category) ProblemChooserActivity.getCategoryData(activity).getCategories().get(i)).getSubcategory(i1).getSubcategoryId()});
+            Cursor cursor = myDatabase.rawQuery(query, new String[]{ProblemChooserActivity.getCategoryData(activity).getCategories().get(i).getSubcategory(i1).getSubcategoryId()});
             if (cursor.getColumnCount() > 0) {
                 // Each row yields one unchecked task titled from the first selected column.
                 cursor.moveToFirst();

@@ -97,9 +97,8 @@ public class ContactsFragmentJL extends Fragment {
     public void onStart() {
         super.onStart();
         EventBus.getDefault().post(new EventBusHelper.FragmentIsFocusedEvent(FRAGMENT_TAG, getString(R.string.contacts_title)));
-        // The cast only works if getAllContacts returns an ArrayList; the iterator below removes
-        // entries from that same list.
-        ArrayList<Contact> contacts = (ArrayList<Contact>) JLDbHelper.getAllContacts();
+        // The iterator below removes entries from the list getAllContacts returns.
+        ArrayList<Contact> contacts = JLDbHelper.getAllContacts();
         for (Iterator<Contact> iterator = contacts.iterator(); iterator.hasNext(); ) {
             Contact value = iterator.next();
             // Every contact that is not internal is dropped, so only internal contacts reach the

@@ -39,9 +39,7 @@ public class DocumentSetNameFragment extends Fragment {
 
     public static DocumentSetNameFragment getInstance() {
 
-        DocumentSetNameFragment documentSetNameFragment = new DocumentSetNameFragment();
-
-        return documentSetNameFragment;
+        return new DocumentSetNameFragment();
     }
 
     @Override

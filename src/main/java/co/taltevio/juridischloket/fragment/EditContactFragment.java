@@ -176,8 +176,7 @@ public class EditContactFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Unlike DocumentSetNameFragment, this uses the inflater it is given and shares
         // R.menu.menu_fragment_add with that screen.
-        MenuInflater menuInflater = inflater;
-        menuInflater.inflate(R.menu.menu_fragment_add, menu);
+        inflater.inflate(R.menu.menu_fragment_add, menu);
     }
 
     /**

@@ -68,7 +68,7 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
         if (!timeHandled) {
             timeHandled = true;
             // Only type 1002 uses this. A missing key gives "".
-            String text = PreferencesHelper.getStringFromPreferences(context, "pickedDate", "");
+            String text = PreferencesHelper.getStringFromPreferences(context, DatePickerFragment.PICKED_DATE, "");
 
             // Any other type changes nothing but still marks the time as handled.
             switch (pickerType) {
